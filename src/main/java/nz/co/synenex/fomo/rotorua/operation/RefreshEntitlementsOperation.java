@@ -41,8 +41,8 @@ public class RefreshEntitlementsOperation extends Operation<OperationProgress> {
             _loggingService.createLogBuilder()
                     .setEntityId(_element.getId())
                     .setClientEvent(LoggingService.ClientEvent.EntitlementUpdateError)
-                    .setMessage("Error updating entitlements");
-            // The original exception is rethrown after the log entry is built, so the operation
+                    .setMessage("Error updating entitlements").send();
+            // The original exception is rethrown after the event is sent, so the operation
             // still ends in failure.
             throw e;
         }

@@ -1,0 +1,7 @@
+package nz.co.synenex.fomo.rotorua.collectionview.gesture;
+
+import android.view.GestureDetector;
+
+public interface HasOnDoubleTapListener {
+	GestureDetector.OnDoubleTapListener getOnDoubleTapListener();
+}

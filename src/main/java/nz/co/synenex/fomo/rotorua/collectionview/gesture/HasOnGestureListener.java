@@ -1,0 +1,5 @@
+package nz.co.synenex.fomo.rotorua.collectionview.gesture;
+
+public interface HasOnGestureListener {
+	OnGestureListener getOnGestureListener();
+}

@@ -1,0 +1,4 @@
+package nz.co.synenex.fomo.rotorua.model.vo;
+
+public class DynamicBannerDescriptor extends DynamicContentDescriptor {
+}

@@ -1,0 +1,16 @@
+package nz.co.synenex.fomo.rotorua.operation.download;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Injected into the collection view, which is not part of this build; nothing calls it yet.
+ */
+@Singleton
+public class ApplicationDownloadManager
+{
+	@Inject
+	public ApplicationDownloadManager()
+	{
+	}
+}
