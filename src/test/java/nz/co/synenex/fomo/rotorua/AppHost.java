@@ -16,12 +16,17 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 import java.util.concurrent.TimeUnit;
+
+import nz.co.synenex.fomo.rotorua.configuration.SettingsService;
+import standin.server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app under Robolectric as a device would: opens the launcher activity, lets it run a few
+ * Starts the stand-in server on the delivery endpoint's port with the sample data (stubs/standin/data),
+ * then the app under Robolectric as a device would: opens the launcher activity, lets it run a few
  * seconds, prints its view tree and saves a screenshot to target/app.png. Run with
  * {@code mvn -q test -Dtest=AppHost}; Surefire's default patterns leave it out of the test run.
  */
@@ -31,6 +36,17 @@ public class AppHost {
 
 	@Test
 	public void run() throws Exception {
+		SettingsService settings = MainApplication.getApplication().getApplicationGraph().get(SettingsService.class);
+		StandInServer server = new StandInServer(URI.create(settings.getDeliveryEndpoint()).getPort(), new File("stubs/standin/data"));
+		server.start();
+		try {
+			show();
+		} finally {
+			server.stop();
+		}
+	}
+
+	private void show() throws Exception {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
