@@ -49,6 +49,12 @@ public class StandInServer {
 				serveDeliveryFile(exchange);
 			}
 		});
+		_server.createContext("/permissions", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				serveFile(exchange, new File(_data, "permissions.json"), "application/json");
+			}
+		});
 		// The sign-in, entitlement, preview permission and logo routes are added here.
 	}
 
@@ -69,6 +75,14 @@ public class StandInServer {
 		String path = exchange.getRequestURI().getPath();
 		int params = path.indexOf(';');
 		String[] parts = (params >= 0 ? path.substring(0, params) : path).substring(1).split("/");
+		if (parts.length == 3 && parts[2].equals("logo")) {
+			// A preview publication's logo: a redirect to its address, which carries the token.
+			exchange.getResponseHeaders().set("Location", "http://localhost:" + _server.getAddress().getPort()
+				+ "/logos/" + parts[1] + ".png?edgeAuthToken=" + _token);
+			exchange.sendResponseHeaders(302, -1);
+			exchange.close();
+			return;
+		}
 		File file = new File(_data, String.join("/", parts) + ".json");
 		if (path.contains("..") || !file.isFile()) {
 			exchange.sendResponseHeaders(404, -1);
@@ -88,6 +102,21 @@ public class StandInServer {
 			exchange.sendResponseHeaders(304, -1);
 			exchange.close();
 			return;
+		}
+		serveFile(exchange, file, null);
+	}
+
+	/**
+	 * Sends the file with a 200, or a 404 when there is none.
+	 */
+	private static void serveFile(HttpExchange exchange, File file, String contentType) throws IOException {
+		if (!file.isFile()) {
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
+			return;
+		}
+		if (contentType != null) {
+			exchange.getResponseHeaders().set("Content-Type", contentType);
 		}
 		byte[] body = Files.readAllBytes(file.toPath());
 		exchange.sendResponseHeaders(200, body.length);

@@ -138,6 +138,20 @@ public class EntitlementService implements AuthenticationProvider {
     }
 
     /**
+     * Whether the server said the reader is entitled to one of the products.
+     */
+    public boolean isEntitled(Collection<String> productIds) {
+        if (productIds != null) {
+            for (String productId : productIds) {
+                if (Boolean.TRUE.equals(_entitlements.get(productId))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
      * Forgets the products the server said the reader is not entitled to, so they are asked
      * about again.
      */

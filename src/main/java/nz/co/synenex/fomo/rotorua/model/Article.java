@@ -59,22 +59,20 @@ public class Article extends DynamicContent<Article> {
 	public Article(DynamicContentDescriptor descriptor) {
 		super(descriptor);
 		_isFitToScreen = descriptor.isFitToScreen;
-		LinkDescriptor content = descriptor.links != null ? descriptor.links.get("contentUrl") : null;
-		if (content != null) {
-			_manifestHref = content.href;
-		}
-		_productIdsHref = getProductIdsHref(descriptor);
+		_manifestHref = getHref(descriptor, "contentUrl");
+		_productIdsHref = getHref(descriptor, "productIds");
 	}
 
-	private static String getProductIdsHref(EntityDescriptor descriptor) {
-		LinkDescriptor link = descriptor.links != null ? descriptor.links.get("productIds") : null;
+	private static String getHref(EntityDescriptor descriptor, String rel) {
+		LinkDescriptor link = descriptor.links != null ? descriptor.links.get(rel) : null;
 		return link != null ? link.href : null;
 	}
 
 	@Override
 	protected void updateFields(List<PropertyChange<Article>> changes, Object owner, EntityDescriptor descriptor) {
 		super.updateFields(changes, owner, descriptor);
-		_productIdsHref = change(changes, owner, "productIdsHref", _productIdsHref, getProductIdsHref(descriptor));
+		_manifestHref = change(changes, owner, "manifestHref", _manifestHref, getHref(descriptor, "contentUrl"));
+		_productIdsHref = change(changes, owner, "productIdsHref", _productIdsHref, getHref(descriptor, "productIds"));
 	}
 
 	@Override

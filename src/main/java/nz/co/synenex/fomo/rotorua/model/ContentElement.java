@@ -10,6 +10,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import nz.co.synenex.fomo.rotorua.MainApplication;
+import nz.co.synenex.fomo.rotorua.entitlement.EntitlementService;
 import nz.co.synenex.fomo.rotorua.model.enums.AccessState;
 import nz.co.synenex.fomo.rotorua.model.enums.EntityType;
 import nz.co.synenex.fomo.rotorua.model.factory.EntityFactory;
@@ -26,6 +27,8 @@ import nz.co.synenex.fomo.rotorua.signal.PropertyChange;
 public abstract class ContentElement<T extends ContentElement<T>> extends Entity<T> {
 	@Inject
 	static PersistenceManager _persistenceManager;
+	@Inject
+	static EntitlementService _entitlementService;
 
 	@DatabaseField(columnName = "accessState")
 	protected AccessState _accessState;
@@ -55,17 +58,20 @@ public abstract class ContentElement<T extends ContentElement<T>> extends Entity
 	@Override
 	protected void updateFields(List<PropertyChange<T>> changes, Object owner, EntityDescriptor descriptor) {
 		super.updateFields(changes, owner, descriptor);
-		_accessState = change(changes, owner, "accessState", _accessState, AccessState.parse(descriptor.accessState));
+		if (!(this instanceof DynamicBanner)) {
+			// A dynamic banner stays FREE, as its constructor made it.
+			_accessState = change(changes, owner, "accessState", _accessState, AccessState.parse(descriptor.accessState));
+		}
 		ArrayList<String> productIds = descriptor.productIds != null ? new ArrayList<String>(descriptor.productIds) : null;
 		_productIds = change(changes, owner, "productIds", _productIds, productIds);
 	}
 
 	/**
 	 * Free and metered content needs no entitlement; protected content is entitled by its product
-	 * ids.
+	 * ids, as the entitlement server last answered for them.
 	 */
 	public boolean isEntitled() {
-		return _accessState != AccessState.PROTECTED;
+		return _accessState != AccessState.PROTECTED || _entitlementService.isEntitled(_productIds);
 	}
 
 	public List<String> getProductIds() {

@@ -74,7 +74,9 @@ public class EntityFactory {
 
 	public MasterAccount createMasterAccount(String id, String title, ArrayList<String> permissions,
 			ArrayList<PreflightPublication> publications) {
-		MasterAccount account = new MasterAccount(id, title, permissions, publications);
+		// A master without publications gets an empty list: the account hooks each one's logo signal.
+		MasterAccount account = new MasterAccount(id, title, permissions,
+				publications != null ? publications : new ArrayList<PreflightPublication>());
 		_graph.inject(account);
 		account.postConstruct();
 		return account;

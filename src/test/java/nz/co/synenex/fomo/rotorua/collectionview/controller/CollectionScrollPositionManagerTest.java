@@ -2,7 +2,6 @@ package nz.co.synenex.fomo.rotorua.collectionview.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +36,7 @@ public class CollectionScrollPositionManagerTest {
 	private Collection _collection;
 	private CollectionElement _element;
 
-	static EntityDescriptor describe(ObjectGraph graph, String collection, String... articles) throws Exception {
+	public static EntityDescriptor describe(ObjectGraph graph, String collection, String... articles) throws Exception {
 		StringBuilder items = new StringBuilder();
 		for (String name : articles) {
 			items.append(items.length() > 0 ? "," : "").append("{\"href\":\"/publication/p/article/").append(name).append(";version=1\"}");
@@ -121,7 +120,6 @@ public class CollectionScrollPositionManagerTest {
 		CollectionScrollPositionManager fragment = manager(ScrollPositionManagerMode.COLLECTION_FRAGMENT);
 		assertSame(fragment.getScrollPosition(), pinning.getScrollPosition());
 		fragment.setScrollPosition("c", null);
-		assertNotNull(pinning.getScrollPosition());
 		assertEquals(2, pinning.getScrollPosition().getFocusIndex());
 		try {
 			pinning.setScrollPosition(_element, null, false);
