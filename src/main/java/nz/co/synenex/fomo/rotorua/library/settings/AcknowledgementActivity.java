@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.text.Html;
 import android.text.Spanned;
-import android.text.method.ScrollingMovementMethod;
+import android.text.method.LinkMovementMethod;
 import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
@@ -116,8 +116,9 @@ public class AcknowledgementActivity extends DpsActivity {
         // and the screen shows no acknowledgement text.
         try {
             ChromeTextView textView = (ChromeTextView) findViewById(R.id.text_view);
-            // Enable scrolling.
-            textView.setMovementMethod(new ScrollingMovementMethod());
+            // Enable scrolling and tapping the links: a ScrollingMovementMethod here left the links
+            // shown but dead to taps.
+            textView.setMovementMethod(LinkMovementMethod.getInstance());
             _chromeCustomization.registerViews(ChromeViewType.SETTINGS, textView);
 
             // Load the html string file from raw asset.

@@ -8,9 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -28,7 +32,10 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.List;
 
+import nz.co.synenex.fomo.rotorua.MainApplication;
 import nz.co.synenex.fomo.rotorua.R;
+import nz.co.synenex.fomo.rotorua.chrome.ChromeTextView;
+import nz.co.synenex.fomo.rotorua.push.PushService;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -43,6 +50,13 @@ public class SettingsFragmentTest {
     private SettingsFragment open() {
         _activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         return (SettingsFragment) _activity.getFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /** Writes the backdoor file that the settings screen merges over the shipped settings. */
+    private static void backdoor(String settings) throws IOException {
+        try (FileWriter out = new FileWriter(new File(RuntimeEnvironment.getApplication().getFilesDir(), "settings.properties"))) {
+            out.write(settings);
+        }
     }
 
     private static Preference find(SettingsFragment fragment, int key) {
@@ -75,10 +89,7 @@ public class SettingsFragmentTest {
 
     @Test
     public void privacyRowFromTheBackdoorFileOpensTheBrowserAndIsTracked() throws IOException {
-        File backdoor = new File(RuntimeEnvironment.getApplication().getFilesDir(), "settings.properties");
-        try (FileWriter out = new FileWriter(backdoor)) {
-            out.write("PrivacyPolicyUrl=https://example.org/privacy\n");
-        }
+        backdoor("PrivacyPolicyUrl=https://example.org/privacy\n");
         SettingsFragment fragment = open();
 
         click(fragment, find(fragment, R.string.pref_privacy_policy));
@@ -102,5 +113,56 @@ public class SettingsFragmentTest {
 
         assertFalse(trackUsage.isChecked());
         assertFalse(Analytics.isOptedIn());
+    }
+
+    @Test
+    public void previewHidesAnalyticsAndPushAndTheEmptiedGeneralCategory() throws IOException {
+        backdoor("Preview=true\n");
+        SettingsFragment fragment = open();
+
+        assertNull(find(fragment, R.string.pref_track_usage));
+        assertNull(find(fragment, R.string.pref_push_notification));
+        assertNull(find(fragment, R.string.pref_category_general));
+        assertNotNull(find(fragment, R.string.pref_category_about));
+    }
+
+    @Test
+    public void disabledPushHidesOnlyThePushRow() throws IOException {
+        backdoor("PushEnabled=false\n");
+        SettingsFragment fragment = open();
+
+        assertNull(find(fragment, R.string.pref_push_notification));
+        assertNotNull(find(fragment, R.string.pref_track_usage));
+        assertNotNull(find(fragment, R.string.pref_category_general));
+    }
+
+    @Test
+    public void pushToggleChangesTheUsersOptIn() {
+        SettingsFragment fragment = open();
+        CheckBoxPreference push = (CheckBoxPreference) find(fragment, R.string.pref_push_notification);
+        assertTrue(push.isChecked());
+
+        click(fragment, push);
+
+        assertFalse(MainApplication.getApplication().getApplicationGraph().get(PushService.class).isUserOptedIn());
+    }
+
+    @Test
+    public void acknowledgementsRowOpensTheHtmlWithItsLinksInTheSettingsStyle() throws IOException {
+        backdoor("SETTINGS.primaryColor=#ff0000\n");
+        SettingsFragment fragment = open();
+        ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
+        assertEquals(0xffff0000, ((ColorDrawable) list.getDivider()).getColor());
+
+        click(fragment, find(fragment, R.string.pref_acknowledgement));
+
+        Intent intent = shadowOf(_activity).getNextStartedActivity();
+        AcknowledgementActivity acknowledgements = Robolectric.buildActivity(AcknowledgementActivity.class, intent).setup().get();
+        ChromeTextView text = (ChromeTextView) acknowledgements.findViewById(R.id.text_view);
+        assertTrue(text.getText().toString().contains("Dagger"));
+        URLSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), URLSpan.class);
+        assertEquals("https://github.com/square/dagger", links[1].getURL());
+        assertTrue(text.getMovementMethod() instanceof LinkMovementMethod);
+        assertEquals(0xffff0000, text.getCurrentTextColor());
     }
 }
