@@ -31,7 +31,8 @@ public class PersistenceTest {
 		Collection stored = (Collection) graph.get(EntityFactory.class).getOrCreateEntity(
 				graph.get(EntityDeliveryServiceParser.class).parseEntity(new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8))));
 
-		graph.get(ModelObjectCache.class).clearAll();
+		// The DAO keeps the cache it was made with, which outlives the application of an earlier test.
+		Collection.getDao().getObjectCache().clearAll();
 		Collection read = Collection.getDao().queryForId("urn:p:collection:top;version=2");
 
 		assertNotSame(stored, read);

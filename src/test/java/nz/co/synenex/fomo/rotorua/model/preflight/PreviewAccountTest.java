@@ -28,7 +28,6 @@ import nz.co.synenex.fomo.rotorua.configuration.SettingsService;
 import nz.co.synenex.fomo.rotorua.model.Publication;
 import nz.co.synenex.fomo.rotorua.model.factory.EntityFactory;
 import nz.co.synenex.fomo.rotorua.model.joins.UnversionedReference;
-import nz.co.synenex.fomo.rotorua.persistence.ModelObjectCache;
 import nz.co.synenex.fomo.rotorua.signal.Signal;
 import nz.co.synenex.fomo.rotorua.utils.AmasParser;
 import okhttp3.mockwebserver.MockResponse;
@@ -100,7 +99,7 @@ public class PreviewAccountTest {
 	}
 
 	private MasterAccount readBack() throws Exception {
-		_graph.get(ModelObjectCache.class).clearAll();
+		MasterAccount.getDao().getObjectCache().clearAll();
 		return MasterAccount.getDao().queryForId("m1");
 	}
 
@@ -154,7 +153,7 @@ public class PreviewAccountTest {
 		EntityFactory factory = _graph.get(EntityFactory.class);
 		Publication existing = factory.createPublication("p9", "/publication/p9");
 		UnversionedReference<Publication> stored = existing.getPublication();
-		_graph.get(ModelObjectCache.class).clearAll();
+		UnversionedReference.getDao().getObjectCache().clearAll();
 		UnversionedReference<Publication> loaded = factory.createPreflightPublication("p9", "Nine", null, null, null).getEdsPublication();
 		assertNotSame(stored, loaded);
 		assertEquals("urn:p9", loaded.getEntityId());
@@ -163,7 +162,7 @@ public class PreviewAccountTest {
 		UnversionedReference<Publication> created = pub.getEdsPublication();
 		assertSame(created, pub.getEdsPublication());
 		assertEquals("/producer/p1?deviceSegment=default", created.getCurrent().getSelfHref());
-		_graph.get(ModelObjectCache.class).clearAll();
+		UnversionedReference.getDao().getObjectCache().clearAll();
 		assertNotNull(UnversionedReference.getDao().queryForId("urn:p1"));
 		Publication persisted = null;
 		for (int i = 0; i < 100 && persisted == null; i++) {
