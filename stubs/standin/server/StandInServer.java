@@ -2,9 +2,10 @@
  * Stand-in server: a small HTTP server (JDK HttpServer) on this machine in place of the delivery
  * service the viewer reads its content from. Not part of the app.
  *
- *     java -cp target/classes standin.server.StandInServer <port> <data folder>
+ *     java -cp target/classes standin.server.StandInServer <port> <data folder> [<users file>]
  *
- * serves the delivery files of the data folder (the sample is stubs/standin/data).
+ * serves the delivery files of the data folder (the sample is stubs/standin/data), its preview
+ * permissions (permissions.json) and logo redirects, and signs in the readers of the users file.
  */
 package standin.server;
 
@@ -37,7 +38,10 @@ public class StandInServer {
 	private final String _token = UUID.randomUUID().toString();
 	private final HttpServer _server;
 
-	public StandInServer(int port, File data) throws IOException {
+	/**
+	 * @param users the users file of the readers who may sign in, or null for none
+	 */
+	public StandInServer(int port, File data, File users) throws IOException {
 		_data = data;
 		try (InputStream in = new FileInputStream(new File(data, "content-types.properties"))) {
 			_contentTypes.load(in);
@@ -55,7 +59,7 @@ public class StandInServer {
 				serveFile(exchange, new File(_data, "permissions.json"), "application/json");
 			}
 		});
-		// The sign-in, entitlement, preview permission and logo routes are added here.
+		_server.createContext("/entitlement/", new EntitlementHandler(users));
 	}
 
 	public void start() {
@@ -141,7 +145,8 @@ public class StandInServer {
 	}
 
 	public static void main(String[] args) throws IOException {
-		new StandInServer(Integer.parseInt(args[0]), new File(args[1])).start();
+		// The optional third argument is the users file (lines id:password).
+		new StandInServer(Integer.parseInt(args[0]), new File(args[1]), args.length > 2 ? new File(args[2]) : null).start();
 		System.out.println("Stand-in server on http://localhost:" + args[0] + " serving " + args[1]);
 	}
 }

@@ -37,7 +37,7 @@ public class AppHost {
 	@Test
 	public void run() throws Exception {
 		SettingsService settings = MainApplication.getApplication().getApplicationGraph().get(SettingsService.class);
-		StandInServer server = new StandInServer(URI.create(settings.getDeliveryEndpoint()).getPort(), new File("stubs/standin/data"));
+		StandInServer server = new StandInServer(URI.create(settings.getDeliveryEndpoint()).getPort(), new File("stubs/standin/data"), new File("stubs/standin/data/users.txt"));
 		server.start();
 		try {
 			show();
