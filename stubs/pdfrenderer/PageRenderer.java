@@ -1,12 +1,10 @@
+// Stand-in for the native PDF rendering engine, which is not part of this build: every page it
+// renders is a blank white page of the asked size.
 package pdfrenderer;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-/**
- * Stand-in for the native PDF rendering engine, which is not part of this build: every page it
- * renders is a blank white page of the asked size.
- */
 public final class PageRenderer {
 	private PageRenderer() {
 	}
