@@ -10,7 +10,7 @@ unpack() { # aar, classes folder
   local d=$t/aar-unpacked/$(basename "$1" .aar)
   mkdir -p "$d" && unzip -qo "$1" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && { unzip -qo "$j" -d "$2" -x "META-INF/*" || [ $? -eq 11 ]; }
+    [ -f "$j" ] && { unzip -qo "$j" -d "$2" -x "META-INF/*" 2>/dev/null || [ $? -eq 11 ]; }
   done
   return 0
 }
