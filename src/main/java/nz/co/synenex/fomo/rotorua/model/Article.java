@@ -15,7 +15,6 @@ import nz.co.synenex.fomo.rotorua.configuration.SettingsService;
 import nz.co.synenex.fomo.rotorua.entitlement.EntitlementHelper;
 import nz.co.synenex.fomo.rotorua.model.vo.DynamicContentDescriptor;
 import nz.co.synenex.fomo.rotorua.model.vo.EntityDescriptor;
-import nz.co.synenex.fomo.rotorua.model.vo.LinkDescriptor;
 import nz.co.synenex.fomo.rotorua.operation.Operation;
 import nz.co.synenex.fomo.rotorua.operation.OperationProgress;
 import nz.co.synenex.fomo.rotorua.operation.VersionedEntityMimeTypes;
@@ -61,11 +60,6 @@ public class Article extends DynamicContent<Article> {
 		_isFitToScreen = descriptor.isFitToScreen;
 		_manifestHref = getHref(descriptor, "contentUrl");
 		_productIdsHref = getHref(descriptor, "productIds");
-	}
-
-	private static String getHref(EntityDescriptor descriptor, String rel) {
-		LinkDescriptor link = descriptor.links != null ? descriptor.links.get(rel) : null;
-		return link != null ? link.href : null;
 	}
 
 	@Override

@@ -29,8 +29,6 @@ public class CardMatrix {
 
 	@DatabaseField(columnName = "layoutId", id = true)
 	private String _layoutId;
-	@DatabaseField(columnName = "columns")
-	private int _columns;
 
 	CardMatrix() {
 	}

@@ -19,6 +19,7 @@ import nz.co.synenex.fomo.rotorua.debug.log.DpsLog;
 import nz.co.synenex.fomo.rotorua.debug.log.DpsLogCategory;
 import nz.co.synenex.fomo.rotorua.entitlement.EdgeAuthToken;
 import nz.co.synenex.fomo.rotorua.model.vo.EntityDescriptor;
+import nz.co.synenex.fomo.rotorua.model.vo.LinkDescriptor;
 import nz.co.synenex.fomo.rotorua.operation.Operation;
 import nz.co.synenex.fomo.rotorua.operation.refresh.EntityRefreshOperation;
 import nz.co.synenex.fomo.rotorua.persistence.ModelObjectCache;
@@ -91,6 +92,14 @@ public abstract class Entity<T extends Entity<T>> implements Persistent {
 		return descriptor.version == null ? descriptor.entityId : descriptor.entityId + ";version=" + descriptor.version;
 	}
 
+	/**
+	 * The href of the descriptor's link of the rel, or null.
+	 */
+	protected static String getHref(EntityDescriptor descriptor, String rel) {
+		LinkDescriptor link = descriptor.links != null ? descriptor.links.get(rel) : null;
+		return link != null ? link.href : null;
+	}
+
 	protected abstract Dao<T, String> getInternalDao() throws SQLException;
 
 	protected abstract Object getDatabaseLock();
@@ -132,7 +141,7 @@ public abstract class Entity<T extends Entity<T>> implements Persistent {
 	}
 
 	/**
-	 * Whether the descriptor is of this entity, whatever its version.
+	 * Whether the descriptor is of this entity at this version.
 	 */
 	public boolean isSimilar(EntityDescriptor descriptor) {
 		return Objects.equals(_entityId, descriptor.entityId) && Objects.equals(_version, descriptor.version);

@@ -17,7 +17,6 @@ import nz.co.synenex.fomo.rotorua.model.joins.CollectionElement;
 import nz.co.synenex.fomo.rotorua.model.joins.UnversionedReference;
 import nz.co.synenex.fomo.rotorua.model.vo.CollectionDescriptor;
 import nz.co.synenex.fomo.rotorua.model.vo.EntityDescriptor;
-import nz.co.synenex.fomo.rotorua.model.vo.LinkDescriptor;
 import nz.co.synenex.fomo.rotorua.model.vo.PublicationDescriptor;
 import nz.co.synenex.fomo.rotorua.persistence.PersistenceManager;
 import nz.co.synenex.fomo.rotorua.signal.PropertyChange;
@@ -54,7 +53,7 @@ public class Publication extends Entity<Publication> {
 
 	public Publication(EntityDescriptor descriptor) {
 		super(descriptor);
-		_topLevelContentHref = getTopLevelContentHref(descriptor);
+		_topLevelContentHref = getHref(descriptor, "topLevelContent");
 	}
 
 	@Override
@@ -67,16 +66,11 @@ public class Publication extends Entity<Publication> {
 		return DATABASE_LOCK;
 	}
 
-	private static String getTopLevelContentHref(EntityDescriptor descriptor) {
-		LinkDescriptor link = descriptor.links != null ? descriptor.links.get("topLevelContent") : null;
-		return link != null ? link.href : null;
-	}
-
 	/**
 	 * A shell descriptor of the publication's top-level collection, or null when it has none.
 	 */
 	public static CollectionDescriptor getTopLevelContentDescriptor(PublicationDescriptor descriptor) {
-		String href = getTopLevelContentHref(descriptor);
+		String href = getHref(descriptor, "topLevelContent");
 		if (href == null) {
 			return null;
 		}
@@ -88,7 +82,7 @@ public class Publication extends Entity<Publication> {
 	@Override
 	protected void updateFields(List<PropertyChange<Publication>> changes, Object owner, EntityDescriptor descriptor) {
 		super.updateFields(changes, owner, descriptor);
-		String href = getTopLevelContentHref(descriptor);
+		String href = getHref(descriptor, "topLevelContent");
 		if (!Objects.equals(href, _topLevelContentHref)) {
 			_topLevelContentHref = change(changes, owner, "topLevelContentHref", _topLevelContentHref, href);
 			synchronized (this) {

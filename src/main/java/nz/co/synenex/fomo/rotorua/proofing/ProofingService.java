@@ -5,13 +5,10 @@ import javax.inject.Inject;
 import nz.co.synenex.fomo.rotorua.configuration.SettingsService;
 
 /**
- * Proofing is the preview of unpublished content, on when the settings say preview.
+ * Proofing is the preview of unpublished content (the Preview setting); no member of it is called
+ * in this build.
  */
 public class ProofingService {
 	@Inject
 	static SettingsService _settingsService;
-
-	public static boolean isProofing() {
-		return _settingsService.isPreview();
-	}
 }

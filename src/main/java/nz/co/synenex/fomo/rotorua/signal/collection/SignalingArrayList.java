@@ -4,26 +4,13 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import nz.co.synenex.fomo.rotorua.signal.Signal;
 import nz.co.synenex.fomo.rotorua.signal.SignalFactory;
 
 /**
- * An ArrayList that signals each element added through add.
+ * An ArrayList of the signaling kind; nothing in this build adds to one, so it holds only the
+ * statically injected signal factory.
  */
 public class SignalingArrayList<E> extends ArrayList<E> {
 	@Inject
 	static SignalFactory _signalFactory;
-
-	private final SignalFactory.SignalImpl<E> _addedSignal = _signalFactory.createSignal();
-
-	@Override
-	public boolean add(E element) {
-		boolean added = super.add(element);
-		_addedSignal.dispatch(element);
-		return added;
-	}
-
-	public Signal<E> getAddedSignal() {
-		return _addedSignal;
-	}
 }

@@ -4,26 +4,13 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import nz.co.synenex.fomo.rotorua.signal.Signal;
 import nz.co.synenex.fomo.rotorua.signal.SignalFactory;
 
 /**
- * A HashMap that signals the key of each entry put into it.
+ * A HashMap of the signaling kind; nothing in this build puts into one, so it holds only the
+ * statically injected signal factory.
  */
 public class SignalingHashMap<K, V> extends HashMap<K, V> {
 	@Inject
 	static SignalFactory _signalFactory;
-
-	private final SignalFactory.SignalImpl<K> _putSignal = _signalFactory.createSignal();
-
-	@Override
-	public V put(K key, V value) {
-		V old = super.put(key, value);
-		_putSignal.dispatch(key);
-		return old;
-	}
-
-	public Signal<K> getPutSignal() {
-		return _putSignal;
-	}
 }
