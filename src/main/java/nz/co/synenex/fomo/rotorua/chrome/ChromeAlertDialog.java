@@ -20,20 +20,8 @@ public class ChromeAlertDialog extends AlertDialog.Builder {
         _csd = csd;
     }
 
-    @Override
-    public ChromeAlertDialog setMessage(int messageId) {
-        super.setMessage(messageId);
-        return this;
-    }
-
-    @Override
-    public ChromeAlertDialog setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-        super.setPositiveButton(textId, listener);
-        return this;
-    }
-
     /**
-     * Shows the dialog with the style's background colour and its buttons in the primary colour.
+     * Shows the dialog with the style's background colour and its button in the primary colour.
      */
     @Override
     public AlertDialog show() {
@@ -42,13 +30,9 @@ public class ChromeAlertDialog extends AlertDialog.Builder {
             if (_csd.backgroundColor != null) {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(_csd.backgroundColor));
             }
-            if (_csd.primaryColor != null) {
-                for (int which : new int[] { DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE }) {
-                    Button button = dialog.getButton(which);
-                    if (button != null) {
-                        button.setTextColor(_csd.primaryColor);
-                    }
-                }
+            Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            if (_csd.primaryColor != null && button != null) {
+                button.setTextColor(_csd.primaryColor);
             }
         }
         return dialog;

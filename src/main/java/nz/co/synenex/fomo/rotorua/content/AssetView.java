@@ -11,7 +11,7 @@ import nz.co.synenex.fomo.rotorua.image.RefCountedBitmap;
 import nz.co.synenex.fomo.rotorua.signal.SignalFactory;
 
 /**
- * Shows the bitmap its renderer makes for one asset, at the current scale.
+ * Shows the bitmap its renderer makes for one asset, and keeps the scale it is shown at.
  */
 public class AssetView extends View {
 	protected final CollectionContext _context;

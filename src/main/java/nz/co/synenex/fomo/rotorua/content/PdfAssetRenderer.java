@@ -17,7 +17,6 @@ import nz.co.synenex.fomo.rotorua.utils.concurrent.ThreadUtils;
  * Renders a PDF page, or the sub-page region of it, through the PdfManager's library.
  */
 public class PdfAssetRenderer extends AbstractRenderer {
-	private final PdfAsset _asset;
 	private final PdfManager _pdfManager;
 	private final Rect _subPageRegion;
 
@@ -25,7 +24,6 @@ public class PdfAssetRenderer extends AbstractRenderer {
 			PdfManager pdfManager, boolean scalable, Rect subPageRegion, ThreadUtils threadUtils,
 			BitmapFactory bitmapFactory, FileUtils fileUtils) {
 		super(scheduler);
-		_asset = asset;
 		_pdfManager = pdfManager;
 		_subPageRegion = subPageRegion;
 	}

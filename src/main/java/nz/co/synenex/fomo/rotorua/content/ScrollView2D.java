@@ -11,7 +11,8 @@ import nz.co.synenex.fomo.rotorua.utils.concurrent.ThreadUtils;
 import nz.co.synenex.fomo.rotorua.utils.factories.ScrollerFactory;
 
 /**
- * Scrolls its content both ways. The fields match ScrollView2D$$InjectAdapter.
+ * The view that scrolls content both ways; its scrolling is not part of this build. The fields
+ * match ScrollView2D$$InjectAdapter.
  */
 public class ScrollView2D extends FrameLayout {
 	@Inject ThreadUtils _threadUtils;

@@ -5,6 +5,7 @@ import javax.inject.Singleton;
 
 import nz.co.synenex.fomo.rotorua.model.Article;
 import nz.co.synenex.fomo.rotorua.model.Collection;
+import nz.co.synenex.fomo.rotorua.model.ContentElement;
 import nz.co.synenex.fomo.rotorua.model.DynamicContent;
 
 /**
@@ -31,12 +32,8 @@ public class ArticleViewUtils {
 		return dynamicContent.isShell();
 	}
 
-	public boolean needsEntitlementRefresh(Collection collection) {
-		return !collection.isEntitled();
-	}
-
-	public boolean needsEntitlementRefresh(DynamicContent dynamicContent) {
-		return !dynamicContent.isEntitled();
+	public boolean needsEntitlementRefresh(ContentElement<?> contentElement) {
+		return !contentElement.isEntitled();
 	}
 
 	/**

@@ -116,8 +116,7 @@ public class AcknowledgementActivity extends DpsActivity {
         // and the screen shows no acknowledgement text.
         try {
             ChromeTextView textView = (ChromeTextView) findViewById(R.id.text_view);
-            // Enable scrolling and tapping the links: a ScrollingMovementMethod here left the links
-            // shown but dead to taps.
+            // Enable scrolling and tapping the links.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             _chromeCustomization.registerViews(ChromeViewType.SETTINGS, textView);
 
