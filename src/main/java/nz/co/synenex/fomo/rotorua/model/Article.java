@@ -49,6 +49,8 @@ public class Article extends DynamicContent<Article> {
 
 	@DatabaseField(columnName = "isFitToScreen")
 	protected boolean _isFitToScreen;
+	@DatabaseField(columnName = "isHtml")
+	protected boolean _isHtml;
 	@DatabaseField(columnName = "productIdsHref")
 	protected String _productIdsHref;
 
@@ -58,6 +60,7 @@ public class Article extends DynamicContent<Article> {
 	public Article(DynamicContentDescriptor descriptor) {
 		super(descriptor);
 		_isFitToScreen = descriptor.isFitToScreen;
+		_isHtml = descriptor.isHtml;
 		_manifestHref = getHref(descriptor, "contentUrl");
 		_productIdsHref = getHref(descriptor, "productIds");
 	}
@@ -65,6 +68,9 @@ public class Article extends DynamicContent<Article> {
 	@Override
 	protected void updateFields(List<PropertyChange<Article>> changes, Object owner, EntityDescriptor descriptor) {
 		super.updateFields(changes, owner, descriptor);
+		DynamicContentDescriptor dynamicContentDescriptor = (DynamicContentDescriptor) descriptor;
+		_isFitToScreen = change(changes, owner, "isFitToScreen", _isFitToScreen, dynamicContentDescriptor.isFitToScreen);
+		_isHtml = change(changes, owner, "isHtml", _isHtml, dynamicContentDescriptor.isHtml);
 		_manifestHref = change(changes, owner, "manifestHref", _manifestHref, getHref(descriptor, "contentUrl"));
 		_productIdsHref = change(changes, owner, "productIdsHref", _productIdsHref, getHref(descriptor, "productIds"));
 	}
@@ -86,6 +92,10 @@ public class Article extends DynamicContent<Article> {
 
 	public boolean isFitToScreen() {
 		return _isFitToScreen;
+	}
+
+	public boolean isHtml() {
+		return _isHtml;
 	}
 
 	/**

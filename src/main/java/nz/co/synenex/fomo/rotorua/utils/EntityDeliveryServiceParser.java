@@ -257,6 +257,7 @@ public class EntityDeliveryServiceParser {
 		}
 		if (descriptor instanceof DynamicContentDescriptor) {
 			((DynamicContentDescriptor) descriptor).isFitToScreen = bool(map, "isFitToScreen");
+			((DynamicContentDescriptor) descriptor).isHtml = bool(map, "isHtml");
 		}
 		return descriptor;
 	}

@@ -19,10 +19,10 @@ public class ArticleViewUtils {
 	}
 
 	/**
-	 * The article model of this build holds no HTML content, so no content is an HTML article.
+	 * An article whose delivery data says it is HTML.
 	 */
 	public boolean isHtmlArticle(DynamicContent dynamicContent) {
-		return false;
+		return dynamicContent instanceof Article && ((Article) dynamicContent).isHtml();
 	}
 
 	/**

@@ -29,8 +29,13 @@ import nz.co.synenex.fomo.rotorua.R;
 import nz.co.synenex.fomo.rotorua.ViewerException;
 import nz.co.synenex.fomo.rotorua.ViewerExceptionCode;
 import nz.co.synenex.fomo.rotorua.collectionview.CollectionActivity;
+import nz.co.synenex.fomo.rotorua.collectionview.DynamicContentContext;
+import nz.co.synenex.fomo.rotorua.collectionview.controller.FixedLayoutArticleContentViewController;
+import nz.co.synenex.fomo.rotorua.collectionview.controller.HtmlArticleContentViewController;
+import nz.co.synenex.fomo.rotorua.collectionview.controller.ViewControllerFactory;
 import nz.co.synenex.fomo.rotorua.collectionview.drawer.DrawerView;
 import nz.co.synenex.fomo.rotorua.configuration.SettingsService;
+import nz.co.synenex.fomo.rotorua.model.Article;
 import nz.co.synenex.fomo.rotorua.model.CardTemplate;
 import nz.co.synenex.fomo.rotorua.model.Collection;
 import nz.co.synenex.fomo.rotorua.model.Entity;
@@ -131,6 +136,26 @@ public class EntityRefreshOperationTest {
 		assertFalse(CardTemplate.getDao().queryForId("urn:p:cardTemplate:a;version=1").isShell());
 		assertFalse(CardTemplate.getDao().queryForId("urn:p:cardTemplate:b;version=1").isShell());
 		assertEquals(3, _server.getRequestCount());
+	}
+
+	@Test
+	public void refreshedArticlesKeepTheirDeliveryLayoutAndGetItsController() throws Exception {
+		Article fixed = (Article) create("{'href':'/publication/p/article/fixed;version=1'}");
+		Article html = (Article) create("{'href':'/publication/p/article/html;version=1'}");
+		_server.enqueue(entity(VersionedEntityMimeTypes.ARTICLE, "{'isFitToScreen':true,'_links':{'self':{'href':'/publication/p/article/fixed;version=1'}}}"));
+		_server.enqueue(entity(VersionedEntityMimeTypes.ARTICLE, "{'isHtml':true,'isFitToScreen':true,'_links':{'self':{'href':'/publication/p/article/html;version=1'}}}"));
+
+		assertEquals(OperationState.COMPLETED, run(fixed.refresh()).getState());
+		assertEquals(OperationState.COMPLETED, run(html.refresh()).getState());
+
+		Article.getDao().getObjectCache().clearAll();
+		assertTrue(Article.getDao().queryForId("urn:p:article:fixed;version=1").isFitToScreen());
+		assertTrue(Article.getDao().queryForId("urn:p:article:html;version=1").isHtml());
+		ViewControllerFactory factory = _graph.get(ViewControllerFactory.class);
+		assertTrue(factory.createArticleContentViewController(null, new DynamicContentContext(fixed), 0, false)
+				instanceof FixedLayoutArticleContentViewController);
+		assertTrue(factory.createArticleContentViewController(null, new DynamicContentContext(html), 0, false)
+				instanceof HtmlArticleContentViewController);
 	}
 
 	@Test
