@@ -133,6 +133,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.ItemHolder
 			TextView textView = new TextView(_context);
 			int padding = (int) (16 * _context.getResources().getDisplayMetrics().density);
 			textView.setPadding(padding, padding, padding, padding);
+			textView.setTextColor(_context.getResources().getColorStateList(R.color.drawer_item_text));
 			textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 			view = textView;

@@ -1,11 +1,13 @@
 package nz.co.synenex.fomo.rotorua.collectionview.drawer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.Parcelable;
+import android.widget.TextView;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -60,6 +62,8 @@ public class DrawerViewTest {
 		layout();
 		int first = drawer._layoutManager.findFirstCompletelyVisibleItemPosition();
 		assertTrue(first > 0 && first < 30 && drawer._layoutManager.findLastCompletelyVisibleItemPosition() > 30);
+		assertNotEquals(((TextView) drawer._layoutManager.findViewByPosition(31)).getCurrentTextColor(),
+				((TextView) drawer._layoutManager.findViewByPosition(30)).getCurrentTextColor());
 
 		Parcelable state = drawer.getDrawerState();
 		drawer._layoutManager.scrollToPosition(0);
