@@ -5,7 +5,10 @@
  *
  *     POST {path}/signin (form authId, password) gives {"authToken": ...} to a listed reader, else 401;
  *     GET {path}/entitlements gives {"entitlements": []}: no reader is entitled to anything;
- *     GET {path}/projectInfo gives {}: there is no web sign-in here, so no device has its token.
+ *     GET {path}/webauth (uuid, redirectUrl, ...) gives a plain sign-in page, a form for id and password;
+ *     POST {path}/webauth (form authId, password, uuid, redirectUrl) records a token for the uuid of a listed
+ *         reader and redirects to the redirectUrl, else redirects to it with errorCode and errorMessage;
+ *     GET {path}/projectInfo (uuid) gives {"authToken": ...} once that uuid signed in on the web, else {}.
  */
 package standin.server;
 
@@ -16,14 +19,21 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class EntitlementHandler implements HttpHandler {
+	private static final Pattern QUERY_EXPRESSION = Pattern.compile("\\{\\?([^}]*)\\}");
+
 	private final Map<String, String> _users = new HashMap<String, String>();
+	/** The token of each uuid that signed in on the web. */
+	private final Map<String, String> _webTokens = new HashMap<String, String>();
 
 	/**
 	 * @param users the users file, or null for none
@@ -53,8 +63,31 @@ public class EntitlementHandler implements HttpHandler {
 			}
 		} else if ("entitlements".equals(route)) {
 			answer(exchange, 200, "{\"entitlements\": []}");
+		} else if ("webauth".equals(route) && "POST".equals(exchange.getRequestMethod())) {
+			Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+			String password = _users.get(form.get("authId"));
+			Map<String, String> error = new HashMap<String, String>();
+			if (password != null && password.equals(form.get("password"))) {
+				_webTokens.put(form.get("uuid"), UUID.randomUUID().toString());
+			} else {
+				error.put("errorCode", "error");
+				error.put("errorMessage", "Wrong id or password");
+			}
+			exchange.getResponseHeaders().set("Location", expandQuery(form.get("redirectUrl"), error));
+			exchange.sendResponseHeaders(302, -1);
+			exchange.close();
+		} else if ("webauth".equals(route)) {
+			Map<String, String> query = parseQuery(exchange);
+			String page = "<html><body><form method=\"post\" action=\"webauth\">"
+					+ "<input type=\"hidden\" name=\"uuid\" value=\"" + escape(query.get("uuid")) + "\">"
+					+ "<input type=\"hidden\" name=\"redirectUrl\" value=\"" + escape(query.get("redirectUrl")) + "\">"
+					+ "<p>Id <input name=\"authId\"></p><p>Password <input type=\"password\" name=\"password\"></p>"
+					+ "<p><button type=\"submit\">Sign in</button></p></form></body></html>";
+			send(exchange, 200, "text/html; charset=utf-8", page);
 		} else if ("projectInfo".equals(route)) {
-			answer(exchange, 200, "{}");
+			Map<String, String> query = parseQuery(exchange);
+			String token = _webTokens.get(query.get("uuid"));
+			answer(exchange, 200, token != null ? "{\"authToken\": \"" + token + "\"}" : "{}");
 		} else {
 			answer(exchange, 404, "{}");
 		}
@@ -72,9 +105,42 @@ public class EntitlementHandler implements HttpHandler {
 		return form;
 	}
 
+	private static Map<String, String> parseQuery(HttpExchange exchange) {
+		String query = exchange.getRequestURI().getRawQuery();
+		return parseForm(query != null ? query : "");
+	}
+
+	/**
+	 * The URL with its {?name,...} expression expanded with those of the values it names.
+	 */
+	private static String expandQuery(String url, Map<String, String> values) {
+		Matcher matcher = QUERY_EXPRESSION.matcher(url != null ? url : "");
+		StringBuffer result = new StringBuffer();
+		while (matcher.find()) {
+			StringBuilder query = new StringBuilder();
+			for (String name : matcher.group(1).split(",")) {
+				if (values.containsKey(name)) {
+					query.append(query.length() == 0 ? "?" : "&").append(name).append('=')
+							.append(URLEncoder.encode(values.get(name), StandardCharsets.UTF_8).replace("+", "%20"));
+				}
+			}
+			matcher.appendReplacement(result, Matcher.quoteReplacement(query.toString()));
+		}
+		matcher.appendTail(result);
+		return result.toString();
+	}
+
+	private static String escape(String value) {
+		return value == null ? "" : value.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+
 	private static void answer(HttpExchange exchange, int code, String json) throws IOException {
-		byte[] body = json.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json");
+		send(exchange, code, "application/json", json);
+	}
+
+	private static void send(HttpExchange exchange, int code, String contentType, String text) throws IOException {
+		byte[] body = text.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", contentType);
 		exchange.sendResponseHeaders(code, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
