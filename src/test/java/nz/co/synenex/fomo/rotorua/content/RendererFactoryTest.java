@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import nz.co.synenex.fomo.rotorua.MainApplication;
 import nz.co.synenex.fomo.rotorua.articlemodel.Asset;
@@ -22,6 +23,7 @@ import nz.co.synenex.fomo.rotorua.articlemodel.PdfAsset;
 import nz.co.synenex.fomo.rotorua.articlemodel.RasterAsset;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RendererFactoryTest {
 
 	@Test
@@ -29,7 +31,9 @@ public class RendererFactoryTest {
 		RendererFactory factory = MainApplication.getApplication().getApplicationGraph().get(RendererFactory.class);
 		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "raster.png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
-			Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			Bitmap bitmap = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
+			bitmap.setPixel(1, 0, 0xff336699);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		RasterAsset raster = new RasterAsset();
 		raster.uri = Uri.fromFile(file);
@@ -38,6 +42,7 @@ public class RendererFactoryTest {
 		Bitmap decoded = rasterRenderer.render().getBitmap();
 		assertEquals(3, decoded.getWidth());
 		assertEquals(2, decoded.getHeight());
+		assertEquals(0xff336699, decoded.getPixel(1, 0));
 
 		PdfAsset pdf = new PdfAsset();
 		pdf.size = new Point(60, 80);

@@ -25,6 +25,9 @@ public class SmartTextViewTest {
 				View.MeasureSpec.makeMeasureSpec(line * 3 + line / 2, View.MeasureSpec.EXACTLY));
 		assertEquals(3, view.getMaxLines());
 		view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(line, View.MeasureSpec.EXACTLY));
+		assertEquals(1, view.getMaxLines());
+		view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(line / 2, View.MeasureSpec.EXACTLY));
 		assertEquals(View.INVISIBLE, view.getVisibility());
 	}

@@ -20,6 +20,7 @@ public class DpsGestureDetector extends GestureDetector {
 	private DpsScaleGestureDetector _scaleGestureDetector;
 	private boolean _dpsHandlingPointer = false;
 	private boolean _isScaling = false;
+	private final Handler _handler = new Handler(Looper.getMainLooper());
 
 	@SuppressWarnings("boxing")
 	private final Set<View> _viewsInMotion = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
@@ -66,12 +67,11 @@ public class DpsGestureDetector extends GestureDetector {
 		}
 		int action = ev.getActionMasked();
 		
-		Handler handler = new Handler(Looper.getMainLooper());
 		if (action == MotionEvent.ACTION_DOWN) {
 			// A new first touch starts a gesture and clears any scaling state left from before.
 			_dpsHandlingPointer = true;
 			_isScaling = false;
-			handler.removeCallbacks(_resetIsScaling);
+			_handler.removeCallbacks(_resetIsScaling);
 		} else if (action == MotionEvent.ACTION_UP) {
 			// onUp is forwarded for every lift, and its result is OR-ed into the return value.
 			rc |= _gestureListener.onUp(ev);
@@ -79,7 +79,7 @@ public class DpsGestureDetector extends GestureDetector {
 			
 			// _isScaling stays true for 100 ms after the lift, so trailing events from a
 			// two-finger gesture are still seen as scaling.
-			handler.postDelayed(_resetIsScaling, 100);
+			_handler.postDelayed(_resetIsScaling, 100);
 		} else if (action == MotionEvent.ACTION_CANCEL) {
 			_dpsHandlingPointer = false;
 		}

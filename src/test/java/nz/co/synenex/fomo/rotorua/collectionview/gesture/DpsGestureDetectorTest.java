@@ -48,6 +48,17 @@ public class DpsGestureDetectorTest {
 		detector.onTouchEvent(event(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 700));
 		detector.onTouchEvent(event(MotionEvent.ACTION_UP, 100));
 		assertFalse(detector.isDpsHandlingPointer());
+
+		// A second pinch started 50 ms after the lift is still scaling when the first lift's reset was due.
+		shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+		detector.onTouchEvent(event(MotionEvent.ACTION_DOWN, 300));
+		detector.onTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 300, 400));
+		detector.onTouchEvent(event(MotionEvent.ACTION_MOVE, 100, 700));
+		shadowOf(Looper.getMainLooper()).idleFor(70, TimeUnit.MILLISECONDS);
+		assertTrue(detector.isScaling());
+
+		detector.onTouchEvent(event(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 700));
+		detector.onTouchEvent(event(MotionEvent.ACTION_UP, 100));
 		shadowOf(Looper.getMainLooper()).idleFor(99, TimeUnit.MILLISECONDS);
 		assertTrue(detector.isScaling());
 		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.MILLISECONDS);
