@@ -55,8 +55,7 @@ public class EntitlementHandler implements HttpHandler {
 		String route = path.substring(path.lastIndexOf('/') + 1);
 		if ("signin".equals(route) && "POST".equals(exchange.getRequestMethod())) {
 			Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-			String password = _users.get(form.get("authId"));
-			if (password != null && password.equals(form.get("password"))) {
+			if (isReader(form)) {
 				answer(exchange, 200, "{\"authToken\": \"" + UUID.randomUUID() + "\"}");
 			} else {
 				answer(exchange, 401, "{}");
@@ -65,9 +64,8 @@ public class EntitlementHandler implements HttpHandler {
 			answer(exchange, 200, "{\"entitlements\": []}");
 		} else if ("webauth".equals(route) && "POST".equals(exchange.getRequestMethod())) {
 			Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-			String password = _users.get(form.get("authId"));
 			Map<String, String> error = new HashMap<String, String>();
-			if (password != null && password.equals(form.get("password"))) {
+			if (isReader(form)) {
 				_webTokens.put(form.get("uuid"), UUID.randomUUID().toString());
 			} else {
 				error.put("errorCode", "error");
@@ -91,6 +89,14 @@ public class EntitlementHandler implements HttpHandler {
 		} else {
 			answer(exchange, 404, "{}");
 		}
+	}
+
+	/**
+	 * Whether the form's authId and password are those of a reader of the users file.
+	 */
+	private boolean isReader(Map<String, String> form) {
+		String password = _users.get(form.get("authId"));
+		return password != null && password.equals(form.get("password"));
 	}
 
 	private static Map<String, String> parseForm(String body) {
