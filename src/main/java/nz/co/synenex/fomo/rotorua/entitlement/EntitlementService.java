@@ -11,6 +11,7 @@ import com.google.common.base.Strings;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -184,6 +185,9 @@ public class EntitlementService implements AuthenticationProvider {
      * Asks the server which of the products the reader is entitled to.
      */
     public void refreshEntitlements(Collection<String> productIds) throws ViewerException {
+        if (productIds == null) {
+            productIds = Collections.emptySet();
+        }
         HttpUrl.Builder url = url("entitlements");
         for (String productId : productIds) {
             url.addQueryParameter("productId", productId);

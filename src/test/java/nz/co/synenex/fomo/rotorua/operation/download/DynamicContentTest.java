@@ -151,6 +151,11 @@ public class DynamicContentTest {
 		assertEquals(OperationState.FAILED, done(refused.refreshEntitlements()));
 		assertFalse(refused.isEntitled());
 		assertTrue(logged("EntitlementUpdateError"));
+
+		Collection withoutIds = (Collection) entity("{\"entityType\":\"collection\",\"entityId\":\"urn:p:collection:f\","
+				+ "\"accessState\":\"protected\",\"_links\":{\"self\":{\"href\":\"/publication/p/collection/f\"}}}");
+		assertEquals(OperationState.COMPLETED, done(withoutIds.refreshEntitlements()));
+		assertFalse(withoutIds.isEntitled());
 	}
 
 	private Entity entity(String json) throws Exception {
