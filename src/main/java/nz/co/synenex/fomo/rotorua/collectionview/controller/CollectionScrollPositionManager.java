@@ -106,8 +106,8 @@ public class CollectionScrollPositionManager
         final ArrayList<CollectionElement> elements = new ArrayList<>(chunk.getViewableElements());
         for (int i = 0; i < elements.size(); i++)
         {
-          // Every content element needs a non-null name, or this throws.
-          if (elements.get(i).getContentElement().getName().equals(contentElementName))
+          // An unnamed content element never matches.
+          if (contentElementName.equals(elements.get(i).getContentElement().getName()))
           {
             viewablePosition = i;
             pagedChunk = chunk;
@@ -334,15 +334,15 @@ public class CollectionScrollPositionManager
   }
 
   /**
-   * Scans by name and the first match wins. Returns -1 when there is no match. A null element name
-   * throws.
+   * Scans by name and the first match wins. Returns -1 when there is no match. An unnamed element
+   * never matches.
    */
   protected int getViewablePosition(final String elementName, final List<CollectionElement> viewableElements)
   {
     int pos = 0;
     for (final CollectionElement element : viewableElements)
     {
-      if (element.getContentElement().getName().equals(elementName))
+      if (elementName.equals(element.getContentElement().getName()))
       {
         return pos;
       }
@@ -366,9 +366,10 @@ public class CollectionScrollPositionManager
         // The handler moves only when the merged-away chunk is the one this position listens on.
         if (oldPosition.getChunk() == oldChunk)
         {
-          // Move the elements-added handler over to the merged chunk
+          // Move the elements-added handler and the position over to the merged chunk
           oldPosition.getChunk().getElementsAddedSignal().remove(_elementsAddedHandler);
           newChunk.getElementsAddedSignal().add(_elementsAddedHandler);
+          _scrollPosition = getUpdatedScrollPositionWithFocusEntityName(oldPosition, newChunk, new ArrayList<>(newChunk.getViewableElements()));
         }
       }
     }
@@ -384,7 +385,7 @@ public class CollectionScrollPositionManager
     public void onDispatch(final ChunkElementsAddedData data)
     {
       final CollectionScrollPosition oldPosition;
-      synchronized (CollectionScrollPositionManager.class)
+      synchronized (CollectionScrollPositionManager.this)
       {
         oldPosition = _scrollPosition;
         _scrollPosition = getUpdatedScrollPositionWithFocusEntityName(oldPosition, data.chunk, new ArrayList<>(data.chunk.getViewableElements()));
@@ -430,12 +431,13 @@ public class CollectionScrollPositionManager
   };
 
   /**
-   * Unsubscribes from the collection's chunk list and from the current focus chunk. The cast
+   * Unsubscribes from the collection's chunk list, the current focus chunk and the element. The cast
    * throws if the element's content element is not a Collection.
    */
   public synchronized void onDestroy()
   {
     ((Collection) _collectionElement.getContentElement()).getChunks().getChunkMergedSignal().remove(_chunkMergedHandler);
     _scrollPosition.getChunk().getElementsAddedSignal().remove(_elementsAddedHandler);
+    _collectionElement.getChangedSignal().remove(_scrollPositionChangeHandler);
   }
 }

@@ -39,7 +39,8 @@ public class CollectionScrollPositionManagerTest {
 	public static EntityDescriptor describe(ObjectGraph graph, String collection, String... articles) throws Exception {
 		StringBuilder items = new StringBuilder();
 		for (String name : articles) {
-			items.append(items.length() > 0 ? "," : "").append("{\"href\":\"/publication/p/article/").append(name).append(";version=1\"}");
+			items.append(items.length() > 0 ? "," : "").append(name == null ? "{\"entityType\":\"article\",\"entityId\":\"urn:p:article:unnamed\"}"
+					: "{\"href\":\"/publication/p/article/" + name + ";version=1\"}");
 		}
 		String json = "{\"entityType\":\"collection\",\"entityId\":\"urn:p:collection:" + collection + "\",\"entityName\":\"" + collection
 				+ "\",\"version\":\"1\",\"_links\":{\"self\":{\"href\":\"/publication/p/collection/" + collection + ";version=1\"}},"
@@ -99,7 +100,7 @@ public class CollectionScrollPositionManagerTest {
 			}
 		});
 
-		_collection.updateWith(null, null, describe(_graph, "c", "z", "y", "a", "b", "c"), true);
+		_collection.updateWith(null, null, describe(_graph, "c", null, "y", "a", "b", "c"), true);
 		assertEquals(3, manager.getScrollPosition().getFocusIndex());
 		assertEquals(1, changes.size());
 
@@ -112,6 +113,26 @@ public class CollectionScrollPositionManagerTest {
 		manager.setScrollPosition(new CollectionScrollPosition(0, 0, 0, "y", null, new ArrayList<CollectionElement>()), null, false, false);
 		assertEquals(1, manager.getScrollPosition().getFocusIndex());
 		assertEquals(3, changes.size());
+		assertEquals(1, manager(ScrollPositionManagerMode.COLLECTION_FRAGMENT).getScrollPosition().getFocusIndex());
+	}
+
+	@Test
+	public void addedElementsWaitForAThreadThatHoldsTheManager() throws Exception {
+		final CollectionScrollPositionManager manager = manager(ScrollPositionManagerMode.COLLECTION_FRAGMENT);
+		final EntityDescriptor grown = describe(_graph, "c", "z", "a", "b", "c");
+		Thread adder = new Thread() {
+			@Override
+			public void run() {
+				_collection.updateWith(null, null, grown, true);
+			}
+		};
+		synchronized (manager) {
+			adder.start();
+			adder.join(500);
+			assertEquals(1, manager.getScrollPosition().getFocusIndex());
+		}
+		adder.join();
+		assertEquals(2, manager.getScrollPosition().getFocusIndex());
 	}
 
 	@Test
@@ -120,6 +141,9 @@ public class CollectionScrollPositionManagerTest {
 		CollectionScrollPositionManager fragment = manager(ScrollPositionManagerMode.COLLECTION_FRAGMENT);
 		assertSame(fragment.getScrollPosition(), pinning.getScrollPosition());
 		fragment.setScrollPosition("c", null);
+		assertEquals(2, pinning.getScrollPosition().getFocusIndex());
+		pinning.onDestroy();
+		fragment.setScrollPosition("a", null);
 		assertEquals(2, pinning.getScrollPosition().getFocusIndex());
 		try {
 			pinning.setScrollPosition(_element, null, false);
