@@ -95,9 +95,10 @@ public class CollectionEvents {
 
         if (collectionElement == null || collectionElement.getCollection() == null || !collectionElement.getCollection().isSearch()) {
             
-            ContentElement<?> content = collectionElement.getContentElement();
+            // A null element has no collection to open, so nothing is tracked for it.
+            ContentElement<?> content = collectionElement != null ? collectionElement.getContentElement() : null;
 
-            if (!content.getName().equals(_collectionMetrics.getCollectionName())) {
+            if (content != null && !content.getName().equals(_collectionMetrics.getCollectionName())) {
 
                 if (_ignoreNextView)
                     _ignoreNextView = false;

@@ -49,6 +49,7 @@ public class AnalyticsTest {
 		int before = Analytics.getHits().size();
 		events.ignoreNextView();
 		events.trackView(_lakesElement, null);
+		events.trackOpen(null, null);
 		assertEquals(before, Analytics.getHits().size());
 
 		events.trackDownloadTerminatedByNoStorage(_lakes);

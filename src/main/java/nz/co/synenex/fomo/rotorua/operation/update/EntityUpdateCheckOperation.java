@@ -165,8 +165,9 @@ public class EntityUpdateCheckOperation<T extends Entity> extends Operation<Oper
 			desc = _reference.getCurrent().jsonToDescriptor(body.byteStream());
 			desc.edgeAuthToken = tokenResponse.response
 					.header("x-dps-edgeauth-token");
-			desc.edgeAuthTokenExpiration = Long.valueOf(tokenResponse.response
-					.header("x-dps-edgeauth-expires-at"));
+			String expiresAt = tokenResponse.response
+					.header("x-dps-edgeauth-expires-at");
+			desc.edgeAuthTokenExpiration = expiresAt != null ? Long.valueOf(expiresAt) : null;
 			desc.edgeAuthTokenScope = tokenResponse.response
 					.header("x-dps-edgeauth-scope");
 

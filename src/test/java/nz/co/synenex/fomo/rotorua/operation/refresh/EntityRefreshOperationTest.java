@@ -143,7 +143,8 @@ public class EntityRefreshOperationTest {
 		Article fixed = (Article) create("{'href':'/publication/p/article/fixed;version=1'}");
 		Article html = (Article) create("{'href':'/publication/p/article/html;version=1'}");
 		_server.enqueue(entity(VersionedEntityMimeTypes.ARTICLE, "{'isFitToScreen':true,'_links':{'self':{'href':'/publication/p/article/fixed;version=1'}}}"));
-		_server.enqueue(entity(VersionedEntityMimeTypes.ARTICLE, "{'isHtml':true,'isFitToScreen':true,'_links':{'self':{'href':'/publication/p/article/html;version=1'}}}"));
+		_server.enqueue(entity(VersionedEntityMimeTypes.ARTICLE, "{'isHtml':true,'isFitToScreen':true,'_links':{'self':{'href':'/publication/p/article/html;version=1'}}}")
+				.removeHeader("x-dps-edgeauth-expires-at"));
 
 		assertEquals(OperationState.COMPLETED, run(fixed.refresh()).getState());
 		assertEquals(OperationState.COMPLETED, run(html.refresh()).getState());
@@ -201,7 +202,8 @@ public class EntityRefreshOperationTest {
 				.getOrCreateUnversionedReference(collection.getEntityId(), collection);
 		_server.enqueue(entity(VersionedEntityMimeTypes.PUBLICATION,
 				"{'_links':{'self':{'href':'/publication/p;version=2'},'topLevelContent':{'href':'/publication/p/collection/top'}}}"));
-		_server.enqueue(entity(VersionedEntityMimeTypes.VIEW, "{'_links':{'self':{'href':'/publication/p/collection/c;version=2'}}}"));
+		_server.enqueue(entity(VersionedEntityMimeTypes.VIEW, "{'_links':{'self':{'href':'/publication/p/collection/c;version=2'}}}")
+				.removeHeader("x-dps-edgeauth-expires-at"));
 
 		run(publication.getPublication().checkForUpdate(true, false));
 		run(collectionReference.checkForUpdate(true, false));
