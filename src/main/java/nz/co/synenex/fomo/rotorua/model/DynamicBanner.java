@@ -5,6 +5,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.InputStream;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
@@ -105,11 +106,13 @@ public class DynamicBanner extends DynamicContent<DynamicBanner> {
         DynamicBannerDescriptor dynamicBannerDescriptor = (DynamicBannerDescriptor)newObjectData;
 
         _writeLock.lock();
-        // Passing true stops the superclass from dispatching. Its changes are merged into this
-        // list, which is dispatched once below.
-        List<PropertyChange<DynamicBanner>> changeList = super.updateWith(modificationKey, newModificationKeyOwner, newObjectData, true);
+        List<PropertyChange<DynamicBanner>> changeList = new ArrayList<PropertyChange<DynamicBanner>>();
 
         try {
+            // Passing true stops the superclass from dispatching. Its changes are merged into this
+            // list, which is dispatched once below.
+            changeList.addAll(super.updateWith(modificationKey, newModificationKeyOwner, newObjectData, true));
+
             // Calculated values are captured before the href changes, so getCalculatedChanges can
             // compare old against new.
             Queue<Object> calculatedValues = getCalculatedPropertyValues();

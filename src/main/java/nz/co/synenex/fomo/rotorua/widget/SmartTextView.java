@@ -35,7 +35,9 @@ public class SmartTextView extends TextView {
         // Adds the extra spacing because the last line carries none. For example, h 100, extra 4
         // and line height 26 give 4 whole lines.
         float lines = (h + getLineSpacingExtra()) / getLineHeight();
-        if (lines >= 1) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            // Any height is allowed, so the height sets no line limit and hides nothing.
+        } else if (lines >= 1) {
             setMaxLines((int)lines);
         } else if (lines < 1) {
             // Less than one line fits, so the text is hidden but keeps its space.

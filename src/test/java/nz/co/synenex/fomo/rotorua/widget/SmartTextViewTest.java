@@ -27,6 +27,8 @@ public class SmartTextViewTest {
 		view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(line, View.MeasureSpec.EXACTLY));
 		assertEquals(1, view.getMaxLines());
+		view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		assertEquals(View.VISIBLE, view.getVisibility());
 		view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(line / 2, View.MeasureSpec.EXACTLY));
 		assertEquals(View.INVISIBLE, view.getVisibility());

@@ -114,7 +114,9 @@ public class DpsGestureDetector extends GestureDetector {
 	}
 	
 	public void reset() {
-		_viewsInMotion.clear();
+		synchronized (_viewsInMotion) {
+			_viewsInMotion.clear();
+		}
 		_gestureListener.reset();
 	}
 }

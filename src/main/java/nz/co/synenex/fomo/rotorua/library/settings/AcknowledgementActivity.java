@@ -123,8 +123,13 @@ public class AcknowledgementActivity extends DpsActivity {
             // Load the html string file from raw asset.
             Resources res = getResources();
             InputStream is = res.openRawResource(R.raw.acknowledgement);
-            byte[] data = new byte[is.available()];
-            is.read(data);
+            byte[] data;
+            try {
+                data = new byte[is.available()];
+                is.read(data);
+            } finally {
+                is.close();
+            }
             // new String(byte[]) decodes with the platform default charset.
             String content = new String(data);
 

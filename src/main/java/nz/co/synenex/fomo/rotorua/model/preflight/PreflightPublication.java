@@ -108,8 +108,9 @@ public class PreflightPublication implements Serializable, Comparable<PreflightP
                     // followed.
                     response = _httpUtils.getHttpClient().newBuilder().followRedirects(false).build()
                             .newCall(request).execute();
-                    if (response.isRedirect()) {
-                        String fullUrl = response.header("Location");
+                    if (response.isRedirect() && response.header("Location") != null) {
+                        // A relative Location is resolved against the logo request's URL.
+                        String fullUrl = response.request().url().resolve(response.header("Location")).toString();
                         // Splits at the last "?". A Location of the form base?edgeAuthToken=t
                         // gives the URL base and the token t.
                         int queryStart = fullUrl.lastIndexOf("?");
