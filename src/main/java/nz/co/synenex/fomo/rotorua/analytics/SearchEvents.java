@@ -54,7 +54,7 @@ public class SearchEvents {
         // Updated only after the refinement check, so the check sees the previous search's term.
         _cachedSearchTerm = _searchMetrics.getSearchTerm();
         
-        _referralMetrics.setSerchTerm(_searchMetrics.getSearchTerm());
+        _referralMetrics.setSearchTerm(_searchMetrics.getSearchTerm());
 
         _tracker.trackAction("SearchExecution", _searchMetrics.getMapForObject(), collectionMetrics.getMapForObject());
     }

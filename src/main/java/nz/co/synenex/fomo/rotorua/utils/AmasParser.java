@@ -133,7 +133,7 @@ public class AmasParser {
 	private ArrayList<PreflightPublication> _parsePublications(JsonParser jp) throws IOException {
 		ArrayList<PreflightPublication> pubs = new ArrayList<PreflightPublication>();
 		while(jp.nextToken() != JsonToken.END_ARRAY) {
-			String id=null, title=null, logo=null;
+			String id=null, title=null, name=null;
 			ArrayList<String> permissions = null;
 			Map<String, String> links = null;
 			while(jp.nextToken() != JsonToken.END_OBJECT) {
@@ -149,7 +149,7 @@ public class AmasParser {
 						title = jp.getText();
 					} else
 					if("name".equals(fieldname)) {
-						logo = jp.getText();
+						name = jp.getText();
 					} else
 					if("permissions".equals(fieldname)) {
 						permissions = _parsePermissions(jp);
@@ -170,7 +170,7 @@ public class AmasParser {
 			if(id != null && title != null) {
 				// Only the "producer" link is kept; it is null when _links is absent or has no
 				// such entry.
-				pubs.add(_entityFactory.createPreflightPublication(id, title, logo, links != null ? links.get("producer") : null, permissions));
+				pubs.add(_entityFactory.createPreflightPublication(id, title, name, links != null ? links.get("producer") : null, permissions));
 			}
 		}
 		return pubs;

@@ -22,7 +22,7 @@ public class ReferralMetrics {
 		_data.put("referral.gesture", gestureType);
 	}
 
-	public synchronized void setSerchTerm(String searchTerm) {
+	public synchronized void setSearchTerm(String searchTerm) {
 		_data.put("referral.searchTerm", searchTerm);
 	}
 
