@@ -94,7 +94,7 @@ public class MainApplication extends Application {
 			String id = settingsService.getString("PublicationId");
 			synchronized (UnversionedReference.DATABASE_LOCK) {
 				try {
-					app._publication = (UnversionedReference) UnversionedReference.getDao().queryForId("urn:" + id);
+					app._publication = UnversionedReference.getDao().queryForId("urn:" + id);
 				}
 				catch (SQLException e) {
 					DpsLog.e(DpsLogCategory.DATABASE, e, "Unable to load the publication %s", id);

@@ -15,7 +15,6 @@ import nz.co.synenex.fomo.rotorua.configuration.SettingsService;
 import nz.co.synenex.fomo.rotorua.debug.log.DpsLog;
 import nz.co.synenex.fomo.rotorua.debug.log.DpsLogCategory;
 import nz.co.synenex.fomo.rotorua.model.FilteredCollection;
-import nz.co.synenex.fomo.rotorua.model.Publication;
 import nz.co.synenex.fomo.rotorua.model.joins.CollectionElement;
 import nz.co.synenex.fomo.rotorua.model.joins.UnversionedReference;
 import nz.co.synenex.fomo.rotorua.operation.Operation;
@@ -135,9 +134,9 @@ public class AuthenticationModel implements OperationOwner
                                                                                          _pinManager.unpinNonEntitledCollections();
                                                                                          
                                                                                          // We need to jump back to the top-level.
-                                                                                         CollectionElement topLevelElement = ((Publication) MainApplication
+                                                                                         CollectionElement topLevelElement = MainApplication
                                                                                              .getPublication()
-                                                                                             .getCurrent())
+                                                                                             .getCurrent()
                                                                                              .getTopLevelContent();
 
                                                                                          // Note the jump to the collection view.

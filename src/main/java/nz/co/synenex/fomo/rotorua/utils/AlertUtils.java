@@ -46,7 +46,7 @@ public class AlertUtils {
         if (currentActivity != null) {
 
             // The dialog always takes the settings view style, whatever screen is current.
-            ChromeStyleDescriptor ccsd = _chromeCustomization.<ChromeStyleDescriptor>getStyleDescriptorFor(ChromeViewType.SETTINGS);
+            ChromeStyleDescriptor ccsd = _chromeCustomization.getStyleDescriptorFor(ChromeViewType.SETTINGS);
             ld = new ChromeAlertDialog(MainApplication.getCurrentActivity(), ccsd, _fontUtils);
         } else {
             DpsLog.e(DpsLogCategory.ACTIVITY, "Cannot create dialog because the currentActivity is null");

@@ -58,11 +58,10 @@ public class CollectionScrollPositionManager
     // This variable represents the entity that has focus
     String contentElementName = null;
 
-    // Only a CollectionScrollPosition carries a focus entity name. Any other position type, or
-    // null, starts with no focus.
+    // A null position starts with no focus.
     if (_collectionElement.getScrollPosition() instanceof CollectionScrollPosition)
     {
-      final CollectionScrollPosition collectionScrollPosition = (CollectionScrollPosition) _collectionElement.getScrollPosition();
+      final CollectionScrollPosition collectionScrollPosition = _collectionElement.getScrollPosition();
       contentElementName = collectionScrollPosition.getFocusEntityName();
     }
 

@@ -255,7 +255,7 @@ public class PreflightPublication implements Serializable, Comparable<PreflightP
                 String projectId = "urn:" + _id;
                 synchronized (UnversionedReference.DATABASE_LOCK) {
                     try {
-                        _edsPublication = (UnversionedReference) UnversionedReference.getDao().queryForId(projectId);
+                        _edsPublication = UnversionedReference.getDao().queryForId(projectId);
                     } catch (SQLException e) {
                         DpsLog.e(DpsLogCategory.DATABASE, e,
                                 "Unable to load unversioned Publication reference from database");

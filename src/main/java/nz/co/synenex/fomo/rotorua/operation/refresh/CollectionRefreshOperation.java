@@ -33,7 +33,7 @@ public class CollectionRefreshOperation extends EntityRefreshOperation {
         CollectionDescriptor cd = (CollectionDescriptor) newDesc;
         // The last argument is true when the response has no content visibility map, whether the
         // response object or only its map is absent. The third argument is always false here.
-        _helper.updateDependencies((CollectionDescriptor) newDesc, _collection, false,
+        _helper.updateDependencies(cd, _collection, false,
             cd.contentVisibilityResponse == null || cd.contentVisibilityResponse.contentVisibilityMap == null);
     }
 }

@@ -50,8 +50,8 @@ public class SearchRefreshOperation extends CollectionRefreshOperation {
             throw new ModelObjectException(ViewerExceptionCode.SEARCH_COLLECTION_NO_RESULTS, "Elements list contain zero results", null);
         }
 
-        ( (CollectionDescriptor) newDesc).isSearch = true;
-        ( (CollectionDescriptor) newDesc).searchKeyword = this._collection.getSearchKeyword();
-        ( (CollectionDescriptor) newDesc).selfHref = this._collection.getSelfHref();
+        cd.isSearch = true;
+        cd.searchKeyword = this._collection.getSearchKeyword();
+        cd.selfHref = this._collection.getSelfHref();
     }
 }
