@@ -92,7 +92,7 @@ public class AcknowledgementActivity extends DpsActivity {
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     // setStatusBarColor exists only from API 21; on older devices only the flag is
                     // added and the colour is ignored.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         window.setStatusBarColor(statusBarStyleDescriptor.backgroundColor);
                     }
                 }
@@ -137,7 +137,7 @@ public class AcknowledgementActivity extends DpsActivity {
             Spanned text = null;
             // On API 24 and later the one-argument fromHtml is deprecated; FROM_HTML_MODE_LEGACY
             // gives the same parsing.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 text = Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY);
             } else {
                 text = Html.fromHtml(content);

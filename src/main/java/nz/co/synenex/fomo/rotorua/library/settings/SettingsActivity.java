@@ -80,7 +80,7 @@ public class SettingsActivity extends DpsActivity {
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     // The status bar colour can only be applied from API 21; earlier versions get
                     // just the flag.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         window.setStatusBarColor(statusBarStyleDescriptor.backgroundColor);
                     }
                 }
