@@ -35,7 +35,7 @@ public final class EntityUpdateCheckOperation$$InjectAdapter
   public EntityUpdateCheckOperation$$InjectAdapter() {
     // Only a members key is given and no provide key, so this binding injects fields into an
     // existing instance and never constructs one.
-    super(null, "members/"+"nz.co.synenex.fomo.rotorua.operation.update.EntityUpdateCheckOperation", false, EntityUpdateCheckOperation.class);
+    super(null, "members/nz.co.synenex.fomo.rotorua.operation.update.EntityUpdateCheckOperation", false, EntityUpdateCheckOperation.class);
   }
 
   /**

@@ -27,7 +27,7 @@ public final class SharedResourceUpdateCheckOperation$$InjectAdapter
   public SharedResourceUpdateCheckOperation$$InjectAdapter() {
     // Only a members key is given, so this binding fills fields of an existing instance and never
     // constructs one.
-    super(null, "members/"+"nz.co.synenex.fomo.rotorua.operation.update.SharedResourceUpdateCheckOperation", false, SharedResourceUpdateCheckOperation.class);
+    super(null, "members/nz.co.synenex.fomo.rotorua.operation.update.SharedResourceUpdateCheckOperation", false, SharedResourceUpdateCheckOperation.class);
   }
 
   /**
